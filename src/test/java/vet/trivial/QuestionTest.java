@@ -66,28 +66,26 @@ public class QuestionTest {
 		assertEquals("", text(R.id.Answer));
 	}
 
-	@Test
-	public void clockShowsAnswerThenNextQuestion() {
-		clock("2", "1");
+	// With the clock on, the answer comes after the question's time and the next question after the answer's.
+	void assertClock(String questionTime, String answerTime, int questionMillis, int answerMillis) {
+		clock(questionTime, answerTime);
 		play();
-		wait(1900);
+		wait(questionMillis - 100);
 		assertEquals("", text(R.id.Answer));
 		wait(100);
 		assertNotEquals("", text(R.id.Answer));
-		wait(1000);
+		wait(answerMillis);
 		assertEquals("", text(R.id.Answer));
 	}
 
 	@Test
+	public void clockShowsAnswerThenNextQuestion() {
+		assertClock("2", "1", 2000, 1000);
+	}
+
+	@Test
 	public void emptyOrWrongTimesFallBackToDefaults() {
-		clock("", "x");
-		play();
-		wait(9900);
-		assertEquals("", text(R.id.Answer));
-		wait(100);
-		assertNotEquals("", text(R.id.Answer));
-		wait(5000);
-		assertEquals("", text(R.id.Answer));
+		assertClock("", "x", 10000, 5000);
 	}
 
 	@Test
