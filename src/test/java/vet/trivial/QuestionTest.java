@@ -30,7 +30,7 @@ public class QuestionTest {
 	ActivityController<QuestionActivity> controller;
 	QuestionActivity question;
 
-	// Chooses Anatomía and its second topic, presses Play and opens the screen that asks for.
+	// Chooses Anatomía and its second topic, presses Play and opens the question screen.
 	void play() {
 		TrivialActivity.selected = 0;
 		TrivialActivity intro = Robolectric.setupActivity(TrivialActivity.class);
