@@ -217,10 +217,8 @@ public class Questions {
 		questionNumber = (int)(Math.random() * questionCount);
 		
 		Log.i("Question", questionFile + ": " + questionNumber);
-		InputStream is;
-		try {
-			is = context.getAssets().open(questionFile);
-			BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+		try (InputStream is = context.getAssets().open(questionFile);
+				BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
 			// Skip the lines before the chosen question
 			int cont = 0;
 			while(cont < questionNumber) {
@@ -258,10 +256,8 @@ public class Questions {
 	 */
 	public int contar(Context context, String questionFile) {
 		int num = 0;
-		InputStream is;
-		try {
-			is = context.getAssets().open(questionFile);
-			BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+		try (InputStream is = context.getAssets().open(questionFile);
+				BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
 			while(reader.readLine() != null) {
 				num++;
 			}

@@ -9,10 +9,12 @@ import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Locale;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.res.android.NativeObjRegistry;
+import org.robolectric.res.android.Registries;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,6 +68,19 @@ public class QuestionTest {
 		assertEquals(line.substring(line.indexOf('*') + 1), text(R.id.Answer));
 		question.findViewById(R.id.Answer).performClick();
 		assertEquals("", text(R.id.Answer));
+	}
+
+	// The next question reads its topic's file twice, to count the lines and to take one, and closes it both times.
+	@Test
+	public void nextQuestionClosesItsFile() throws Exception {
+		Field assets = NativeObjRegistry.class.getDeclaredField("nativeObjToIdMap");
+		assets.setAccessible(true);
+		Map<?, ?> open = (Map<?, ?>) assets.get(Registries.NATIVE_ASSET_REGISTRY);
+		play();
+		int before = open.size();
+		question.findViewById(R.id.Question).performClick();
+		question.findViewById(R.id.Answer).performClick();
+		assertEquals(before, open.size());
 	}
 
 	// With the clock on, the answer comes after the question's time and the next question after the answer's.
